@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
 
 public class SearchLRC extends Thread {
 	private ArrayList<LRC> lrcList;
-	private final static String NET = "http://lrc.bzmtv.com/";
+	private final static String NET = System.getProperty("lanlavia.search.net", "http://lrc.bzmtv.com/");
 	public final static String Search_By_Name = "1";
 	public final static String Search_By_Singer = "2";
 	private String keyword;
