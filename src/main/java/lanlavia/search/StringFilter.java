@@ -1,5 +1,6 @@
 package lanlavia.search;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -14,10 +15,11 @@ public class StringFilter {
 	 */
 	public static String getHtmlCode(String url) {
 		StringBuilder sb = null;
+		InputStream in = null;
 		try {
 			sb = new StringBuilder();
 			URL u = new URL(url);
-			InputStream in = u.openStream();
+			in = u.openStream();
 			InputStreamReader isr = new InputStreamReader(in, "gbk");
 			char[] buff = new char[2048];
 			int len;
@@ -26,7 +28,15 @@ public class StringFilter {
 			}
 			isr.close();
 		} catch (Exception e) {
-
+			// 读取失败时返回null，不返回部分内容
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return sb.toString();
 	}
@@ -36,8 +46,8 @@ public class StringFilter {
 	 */
 	public static String removeHtmlLabel(String src) {
 		// Closing tags are removed first, then all other tags.
-		src = src.replaceAll("</+(.)*>", ""); // 去除没有标签内容的</>
-		src = src.replaceAll("<+(.)*>", ""); // 去除所有标签
+		src = src.replaceAll("</+(.)*?>", ""); // 去除没有标签内容的</>
+		src = src.replaceAll("<+(.)*?>", ""); // 去除所有标签
 		return src;
 	}
 }
