@@ -49,17 +49,17 @@ public class SearchLRC extends Thread {
 
 			// Each "<li" piece holds one result; pieces 0 and 1 are skipped, so two or fewer
 			// pieces mean no results.
-			String[] temp = (listPageCode.split("<li"));
-			if (temp.length <= 2) {
+			String[] entries = listPageCode.split("<li");
+			if (entries.length <= 2) {
 				return;
 			}
 
-			for (int i = 2; i < temp.length; i++) {
+			for (int i = 2; i < entries.length; i++) {
 				LRC tempLRC = new LRC();
-				tempLRC.setName(getName(temp[i]));
-				tempLRC.setSinger(getSinger(temp[i]));
-				tempLRC.setAlbum(getAlbum(temp[i]));
-				tempLRC.setUrl(getURL(temp[i]));
+				tempLRC.setName(getName(entries[i]));
+				tempLRC.setSinger(getSinger(entries[i]));
+				tempLRC.setAlbum(getAlbum(entries[i]));
+				tempLRC.setUrl(getURL(entries[i]));
 				lrcList.add(tempLRC);
 				if (defaultTableModel != null) {
 					// Columns are name, singer, album, then two fixed action labels.

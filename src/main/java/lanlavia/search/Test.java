@@ -3,15 +3,15 @@ package lanlavia.search;
 public class Test {
 	public static void main(String args[]) throws InterruptedException {
 		// With no table model set, results only go to the new list.
-		SearchLRC lrc = new SearchLRC(null, "会长大的幸福");
-		lrc.start();
-		lrc.join();
-		for (LRC l : lrc.getLrcList()) {
-			System.out.println(l.getName() + " " + l.getSinger() + " "
-					+ l.getAlbum() + " " + l.getUrl());
+		SearchLRC search = new SearchLRC(null, "会长大的幸福");
+		search.start();
+		search.join();
+		for (LRC lrc : search.getLrcList()) {
+			System.out.println(lrc.getName() + " " + lrc.getSinger() + " "
+					+ lrc.getAlbum() + " " + lrc.getUrl());
 		}
-		if (!lrc.getLrcList().isEmpty()) {
-			System.out.println(SearchLRC.getLrcContent(lrc.getLrcList().get(0).getUrl()));
+		if (!search.getLrcList().isEmpty()) {
+			System.out.println(SearchLRC.getLrcContent(search.getLrcList().get(0).getUrl()));
 		}
 	}
 }
